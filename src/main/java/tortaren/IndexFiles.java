@@ -101,7 +101,7 @@ public class IndexFiles {
         else {
             //if work exists in the index, update it
             System.out.println("updating " + work.WorkId);
-            writer.updateDocument(new Term("Work Id", work.WorkId), doc);
+            writer.updateDocument(new Term("Work ID", work.WorkId), doc);
         }
     }
 

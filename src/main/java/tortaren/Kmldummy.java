@@ -22,7 +22,7 @@ public class Kmldummy {
         Path[] srcPaths = new Path[12];
 
         for(int i=0;i<srcPaths.length;i++){
-            srcPaths[i] = Paths.get("/Users/sampleuser/Desktop/CS/Scalable/Cleanup/kmldirectory/"+Integer.toString(i));         
+            srcPaths[i] = Paths.get(KML_DIRECTORY,Integer.toString(i));         
         }
         
   
@@ -40,11 +40,11 @@ public class Kmldummy {
 
             for(String s:data){
 
-                // The clock's last digit picks the source, so only files 0 to 9 are used. Ids
-                // handled within the same millisecond get the same file.
-                int kmlfileno = (int)(System.currentTimeMillis()%10);  
+                // The clock picks the source among all srcPaths. Ids handled within the same
+                // millisecond get the same file.
+                int kmlfileno = (int)(System.currentTimeMillis()%srcPaths.length);  
                 Path srcPath = srcPaths[kmlfileno];
-                Path targetPath = Paths.get("/Users/sampleuser/Desktop/CS/Scalable/Cleanup/workIDkmls/"+s+".kml");
+                Path targetPath = Paths.get(KML_DIRECTORY).resolveSibling("workIDkmls").resolve(s+".kml");
                 // REPLACE_EXISTING lets reruns overwrite earlier copies. A missing source or
                 // target directory throws and stops all remaining ids.
                 Files.copy(srcPath,targetPath, StandardCopyOption.REPLACE_EXISTING);

@@ -93,7 +93,7 @@ public class Places {
 
 
         // Words reaching here hold only ASCII letters, so they go into the URL without encoding.
-        String url = "https://maps.googleapis.com/maps/api/geocode/json?address="+place+",Dharwad&key=YOUR_API_KEY";
+        String url = System.getProperty("geocode.url","https://maps.googleapis.com/maps/api/geocode/json")+"?address="+place+",Dharwad&key=YOUR_API_KEY";
         HttpClient httpclient = new DefaultHttpClient();
 
         HttpGet request = new HttpGet(url);

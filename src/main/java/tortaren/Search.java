@@ -51,7 +51,7 @@ public class Search {
         // must match.
         if(userSearchWords.contains("or")){
             queries.add(userSearch.split(" or ")[0]);
-            queries.add(userSearch.split(" or ")[0].substring(0,userSearchWords.indexOf("or")-1)+userSearch.split(" or")[1]);
+            queries.add((String.join(" ",userSearchWords.subList(0,userSearchWords.indexOf("or")-1))+" "+String.join(" ",userSearchWords.subList(userSearchWords.indexOf("or")+1,userSearchWords.size()))).trim());
 
             for(String t:queries){
                 finalIds.addAll(searchQuery(t));
@@ -83,6 +83,8 @@ public class Search {
         String[] fields = {"Work ID", "Ward Number", "Contractor","English Description"};
         Set<String> FinalWorkIds = new HashSet<String>();
         int fuzzyParameter = 0;
+        //checking if work Ids found 
+        int nonEmptySetCounter = 0;
 
         for (String  g  : searchWords ) {
 
@@ -96,9 +98,6 @@ public class Search {
                 }
 
                 Set<String> workIdsforTerm = new HashSet<String>();
-                
-                //checking if work Ids found 
-                int nonEmptySetCounter = 0;
 
                     for(int j=0;j<fields.length;j++){
                         // The term is not analyzed, so capitals count as edits against the
@@ -114,8 +113,7 @@ public class Search {
                 }         
 
                 // AND across words: the first word that finds ids seeds the result, and each later
-                // word intersects with it. If an intersection empties the result, a later word
-                // with hits seeds it again.
+                // word intersects with it. Once an intersection empties the result, it stays empty.
                 if (FinalWorkIds.isEmpty() && nonEmptySetCounter == 1){
                         //satisfying and condition on extreme left of loop
                         FinalWorkIds.addAll(workIdsforTerm);
