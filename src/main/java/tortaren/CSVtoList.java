@@ -13,12 +13,11 @@ public class CSVtoList {
     
 	/**
 	 * Fills the shared recordList from the CSV. Each call appends again, so calling it twice
-	 * duplicates every record.
+	 * duplicates every record. A missing or unreadable CSV throws, so IndexFiles commits nothing.
 	 */
-	public static void main(){	
-        try
+	public static void main() throws IOException{	
+        try(CSVReader reader=new CSVReader(new FileReader(CSVPath)))
         {
-        	CSVReader reader=new CSVReader(new FileReader(CSVPath));
         	List<String[]> myEntries = reader.readAll();
 			for (String[] s:myEntries){
                 // Columns 3, 5, 11, 16 and 17 are skipped. Every row, header included, needs at
@@ -31,9 +30,6 @@ public class CSVtoList {
                 recordList.add(record);
             }
         } 
-        catch (IOException e) {
-			e.printStackTrace();
-        }
     }
     
 }

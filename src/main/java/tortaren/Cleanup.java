@@ -23,6 +23,7 @@ public class Cleanup {
             {
                 data.add(strLine);  
             }  
+            dataBufferedreader.close();
 
             for(String s:data){
                 // indexOf finds the first equal line, so with duplicate lines the change lands on

@@ -37,6 +37,7 @@ public class Kmldummy {
             {
                 data.add(strLine);  
             }
+            data_bufferedreader.close();
 
             for(String s:data){
 

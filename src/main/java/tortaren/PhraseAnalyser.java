@@ -33,6 +33,7 @@ public class PhraseAnalyser {
             {
                 data.add(strLine);  
             }  
+            data_bufferedreader.close();
    
             int phraseLengthIterator = 0;
             ArrayList<String> phrases = new ArrayList<>();
@@ -43,9 +44,8 @@ public class PhraseAnalyser {
                 for (String s:data){
                     for(int i=0;i<s.split(" ").length;i++){
                         // Counter and buffer carry over between lines, so a phrase can span two
-                        // lines. The word that closes a phrase is dropped. With length 4, words
-                        // 1-4 form a phrase, word 5 is skipped, and words 6-9 form the next. A
-                        // trailing partial phrase is never added.
+                        // lines. With length 4, words 1-4 form a phrase and word 5 starts the
+                        // next. A trailing partial phrase is never added.
                         if (phraseLengthIterator<phraseLength){
                             // Each phrase starts with a space. A word with no letters becomes
                             // empty, which leaves a doubled space.
@@ -54,8 +54,8 @@ public class PhraseAnalyser {
                         }
                         else{
                             phrases.add(phrase);
-                            phraseLengthIterator=0;
-                            phrase="";
+                            phraseLengthIterator=1;
+                            phrase=(" "+s.split(" ")[i].replaceAll("[^A-Za-z]+", ""));
                             }       
                      }
                 }
@@ -68,9 +68,10 @@ public class PhraseAnalyser {
             for (String s:uniquePhrases){
                 freq = 0;
                 // Counts lines containing the phrase, not occurrences. Punctuation was stripped
-                // from the words, so a phrase may not match the raw line it came from.
+                // from the words, so a phrase may not match the raw line it came from. A space
+                // goes before each line, as before each phrase, so a line's first words count.
                 for (String q:data){
-                    if (q.contains(s)){freq+=1;}
+                    if ((" "+q).contains(s)){freq+=1;}
                 }
                 phraseFrequency.put(s,Integer.valueOf(freq));
             } 

@@ -12,8 +12,8 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
@@ -44,6 +44,7 @@ public class Places {
             {
                 data.add(strLine);  
             }
+            data_bufferedreader.close();
             
             //creating the english dictionary object to read the dictionary file 
             File dict_file = new File(DICTIONARY);        
@@ -56,6 +57,7 @@ public class Places {
             {
                 dict.add(strLine);  
             }
+            dict_bufferedreader.close();
             
             //collecting the worklist words longer than one letter that are not in the English dictionary
             for(String s:data){
@@ -94,11 +96,10 @@ public class Places {
 
         // Words reaching here hold only ASCII letters, so they go into the URL without encoding.
         String url = System.getProperty("geocode.url","https://maps.googleapis.com/maps/api/geocode/json")+"?address="+place+",Dharwad&key=YOUR_API_KEY";
-        HttpClient httpclient = new DefaultHttpClient();
-
         HttpGet request = new HttpGet(url);
 
-        try{
+        // Closing the client closes its connections and the response stream.
+        try(CloseableHttpClient httpclient = new DefaultHttpClient()){
             HttpResponse response = httpclient.execute(request);
             HttpEntity entity = response.getEntity();
             InputStream inputstream = entity.getContent();

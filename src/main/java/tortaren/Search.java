@@ -83,8 +83,8 @@ public class Search {
         String[] fields = {"Work ID", "Ward Number", "Contractor","English Description"};
         Set<String> FinalWorkIds = new HashSet<String>();
         int fuzzyParameter = 0;
-        //checking if work Ids found 
-        int nonEmptySetCounter = 0;
+        //counting the words searched so far
+        int wordCounter = 0;
 
         for (String  g  : searchWords ) {
 
@@ -108,13 +108,11 @@ public class Search {
                     
                     }
                
-                if(!workIdsforTerm.isEmpty()){
-                    nonEmptySetCounter += 1;
-                }         
+                wordCounter += 1;
 
-                // AND across words: the first word that finds ids seeds the result, and each later
-                // word intersects with it. Once an intersection empties the result, it stays empty.
-                if (FinalWorkIds.isEmpty() && nonEmptySetCounter == 1){
+                // AND across words: the first word seeds the result, and each later word intersects
+                // with it. A word with no ids empties the result, and it stays empty.
+                if (FinalWorkIds.isEmpty() && wordCounter == 1){
                         //satisfying and condition on extreme left of loop
                         FinalWorkIds.addAll(workIdsforTerm);
                 }
@@ -172,6 +170,7 @@ public class Search {
             {
                 data.add(strLine);  
             }
+            data_bufferedreader.close();
 
             return data; 
 

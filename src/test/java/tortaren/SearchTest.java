@@ -33,11 +33,17 @@ public class SearchTest {
 
         assertEquals(ids("W101"), Search.search("Advocate"));
         assertEquals(ids("W103"), Search.search("Ramesh road"));
-        // a word with no hits empties the result for good, whatever comes after it
-        assertEquals(ids(), Search.search("Ramesh zzzz road"));
+        // a word with no hits empties the result, even when it is searched first
+        assertEquals(ids(), Search.search("Ramesh kkkk road"));
         assertEquals(ids("W101", "W103"), Search.search("Ramesh road or court"));
         assertEquals(ids("W105"), Search.search("library fees or cleaning"));
         assertEquals(ids("W101", "W104"), Search.search("drainage or Advocate"));
+
+        // a missing CSV stops the indexer before it commits, so the earlier index stays
+        CSVtoList.CSVPath = new File(folder.getRoot(), "missing.csv").getPath();
+        CSVtoList.recordList.clear();
+        IndexFiles.main(new String[0]);
+        assertEquals(ids("W101"), Search.search("Advocate"));
     }
 
     //a CSV row of 19 columns with the values in the columns CSVtoList takes them from

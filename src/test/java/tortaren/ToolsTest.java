@@ -14,6 +14,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Rule;
@@ -34,11 +35,13 @@ public class ToolsTest {
     @Test
     public void phraseAnalyserPrintsOnlyFrequentPhrases() throws Exception {
         List<String> lines = new ArrayList<>();
-        lines.addAll(Collections.nCopies(11, "Repair of road near school Repair of road near school"));
-        lines.addAll(Collections.nCopies(10, "Cleaning of drain in ward Cleaning of drain in ward"));
-        lines.addAll(Collections.nCopies(11, "Work done in April month Work done in April month"));
+        lines.addAll(Collections.nCopies(11, "Repair of road near school"));
+        lines.addAll(Collections.nCopies(10, "Cleaning of drain in ward"));
+        lines.addAll(Collections.nCopies(11, "Work done in April month"));
         PhraseAnalyser.DATAFILE = write("data.txt", lines.toArray(new String[0])).getPath();
-        assertEquals(" Repair of road near 11" + System.lineSeparator(), printed(() -> PhraseAnalyser.main(new String[0])));
+        // the fifth word of a line starts the next phrase, so both phrases of a line are found
+        assertEquals(new HashSet<>(Arrays.asList(" Repair of road near 11", " of road near school 11")),
+                new HashSet<>(Arrays.asList(printed(() -> PhraseAnalyser.main(new String[0])).split(System.lineSeparator()))));
     }
 
     @Test
