@@ -112,7 +112,7 @@ public class Search {
 
                 // AND across words: the first word seeds the result, and each later word intersects
                 // with it. A word with no ids empties the result, and it stays empty.
-                if (FinalWorkIds.isEmpty() && wordCounter == 1){
+                if (wordCounter == 1){
                         //satisfying and condition on extreme left of loop
                         FinalWorkIds.addAll(workIdsforTerm);
                 }
