@@ -73,7 +73,7 @@ public class PhraseAnalyser {
                 for (String q:data){
                     if ((" "+q).contains(s)){freq+=1;}
                 }
-                phraseFrequency.put(s,Integer.valueOf(freq));
+                phraseFrequency.put(s,freq);
             } 
 
             for (String s:phraseFrequency.keySet()){
